@@ -224,7 +224,7 @@ public class TabBar extends View {
         touchX = touchX / tabWidth;
         int tab = (int)(touchX - touchX % 1);
         tab = Math.max(0, tab);
-        tab = Math.min(tabs.size(), tab);
+        tab = Math.min(tabs.size() - 1, tab);
         // Runs for every touch event, including moves and the final up, so the listener may fire
         // several times per gesture.
         setCurrentTab(tab);

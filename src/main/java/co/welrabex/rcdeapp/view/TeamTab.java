@@ -144,7 +144,7 @@ public class TeamTab extends ActivityTab implements AdapterView.OnItemClickListe
 
     @Override
     public void toHome() {
-        if (vf.getCurrentView().getId() != R.id.list) {
+        if (vf.getCurrentView().getId() != R.id.menu) {
             vf.setAnimation(AnimationUtils.loadAnimation(getBaseContext(), R.anim.push_left_in));
             vf.showPrevious();
             ((ClubTabWidget)getParent()).refreshActionBar();
