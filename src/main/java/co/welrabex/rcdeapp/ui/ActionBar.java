@@ -14,9 +14,9 @@ import android.widget.TextView;
  * each a button with its drawable that runs the action when tapped.
  */
 public class ActionBar extends LinearLayout implements View.OnClickListener {
-    private ImageButton home;
-    private TextView title;
-    private LinearLayout actions;
+    private final ImageButton home;
+    private final TextView title;
+    private final LinearLayout actions;
 
     public ActionBar(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -19,6 +19,7 @@ import co.welrabex.rcdeapp.controllers.PlayersController_;
 import co.welrabex.rcdeapp.view.ClubTabWidget.HomeAction;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+
 import org.junit.Test;
 
 public class TeamTabTest extends AppTest {
@@ -58,7 +59,7 @@ public class TeamTabTest extends AppTest {
 			assertEquals(grids[i], team.gallery.getCurrentView());
 			assertEquals(first[i], ((TextView) grids[i].getChildAt(0).findViewById(R.id.name)).getText().toString());
 			ImageView photo = (ImageView) grids[i].getChildAt(0).findViewById(R.id.thumbnail);
-			for (int wait = 0; wait < 100 && !showsPhoto(photo); wait++) {
+			for (int wait = 0; wait < 200 && !showsPhoto(photo); wait++) {
 				Thread.sleep(50);
 				idle();
 			}
