@@ -73,10 +73,10 @@ public class TabBar extends View {
         Tab(String text, Drawable icon) {
             if(icon instanceof StateListDrawable) {
                 icon.setState(new int[] { android.R.attr.state_selected});
-                mIcon = (BitmapDrawable)icon.getCurrent();
+                mIconSelected = (BitmapDrawable)icon.getCurrent();
 
                 icon.setState(new int[] { android.R.attr.stateNotNeeded});
-                mIconSelected = (BitmapDrawable)icon.getCurrent();
+                mIcon = (BitmapDrawable)icon.getCurrent();
             }
             else {
                 mIconSelected = mIcon = (BitmapDrawable)icon;

@@ -112,9 +112,9 @@ public class TeamTabTest extends AppTest {
 		TeamTab team = team();
 		team.femenino.performClick();
 		tapPlayer(team.womenGridView, 0);
-		assertTrue(back(team));
-		assertEquals(R.id.list, team.vf.getCurrentView().getId());
 		tapAction(HomeAction.class);
+		assertEquals(R.id.list, team.vf.getCurrentView().getId());
+		assertTrue(back(team));
 		assertEquals(R.id.menu, team.vf.getCurrentView().getId());
 		tapAction(HomeAction.class);
 		assertEquals(R.id.menu, team.vf.getCurrentView().getId());
