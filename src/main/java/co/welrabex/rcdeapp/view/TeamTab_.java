@@ -1,11 +1,6 @@
 package co.welrabex.rcdeapp.view;
 
-import android.app.Activity;
-import android.app.Fragment;
-import android.content.Context;
-import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -20,8 +15,6 @@ import co.welrabex.rcdeapp.tracking.AnalyticsTracker_;
 
 import com.google.android.gms.ads.AdView;
 
-import org.androidannotations.api.builder.ActivityIntentBuilder;
-import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -71,18 +64,6 @@ public final class TeamTab_
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static TeamTab_.IntentBuilder_ intent(Context context) {
-        return new TeamTab_.IntentBuilder_(context);
-    }
-
-    public static TeamTab_.IntentBuilder_ intent(Fragment fragment) {
-        return new TeamTab_.IntentBuilder_(fragment);
-    }
-
-    public static TeamTab_.IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
-        return new TeamTab_.IntentBuilder_(supportFragment);
-    }
-
     @Override
     public void onViewChanged(HasViews hasViews) {
         adView = ((AdView) hasViews.internalFindViewById(R.id.adView));
@@ -108,55 +89,6 @@ public final class TeamTab_
         yellow = ((TextView) hasViews.internalFindViewById(R.id.yellow));
         red = ((TextView) hasViews.internalFindViewById(R.id.red));
         postOnCreate();
-    }
-
-    public static class IntentBuilder_
-        extends ActivityIntentBuilder<TeamTab_.IntentBuilder_>
-    {
-
-        private Fragment fragment_;
-        private android.support.v4.app.Fragment fragmentSupport_;
-
-        public IntentBuilder_(Context context) {
-            super(context, TeamTab_.class);
-        }
-
-        public IntentBuilder_(Fragment fragment) {
-            super(fragment.getActivity(), TeamTab_.class);
-            fragment_ = fragment;
-        }
-
-        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
-            super(fragment.getActivity(), TeamTab_.class);
-            fragmentSupport_ = fragment;
-        }
-
-        @Override
-        public PostActivityStarter startForResult(int requestCode) {
-            if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
-            } else {
-                if (fragment_ != null) {
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        fragment_.startActivityForResult(intent, requestCode, lastOptions);
-                    } else {
-                        fragment_.startActivityForResult(intent, requestCode);
-                    }
-                } else {
-                    if (context instanceof Activity) {
-                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
-                    } else {
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                            context.startActivity(intent, lastOptions);
-                        } else {
-                            context.startActivity(intent);
-                        }
-                    }
-                }
-            }
-            return new PostActivityStarter(context);
-        }
-
     }
 
 }
