@@ -232,22 +232,22 @@ public class TabBar extends View {
         return super.onTouchEvent(ev);
     }
 
-    public void addTabMember(Tab t) {
+    public void addTab(Tab t) {
         tabs.add(t);
     }
 
-    public Tab addTabMember(String name, int icon, Intent intent) {
+    public Tab addTab(String name, int icon, Intent intent) {
         Drawable d = getContext().getResources().getDrawable(icon);
         Tab t = new Tab(name, d);
         t.setIntent(intent);
-        // Bar height follows the tallest icon added through these overloads; addTabMember(Tab)
+        // Bar height follows the tallest icon added through these overloads; addTab(Tab)
         // leaves it unchanged.
         this.height = Math.max(this.height, t.getHeight());
         tabs.add(t);
         return t;
     }
 
-    public Tab addTabMember(int icon, Intent intent) {
+    public Tab addTab(int icon, Intent intent) {
         Drawable d = getContext().getResources().getDrawable(icon);
         Tab t = new Tab("", d);
         t.setIntent(intent);

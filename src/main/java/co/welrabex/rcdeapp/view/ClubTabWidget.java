@@ -66,13 +66,13 @@ public class ClubTabWidget extends ActivityGroup {
     	intent = new Intent().setClass(this, NewsTab_.class);
     	// The tag is the id passed to LocalActivityManager.startActivity, so returning to a tab
     	// reaches the activity already started under that id.
-    	tabHost.addTabMember(R.drawable.ic_tab_news, intent).setTag("news");
+    	tabHost.addTab(R.drawable.ic_tab_news, intent).setTag("news");
 		intent = new Intent().setClass(this, MultimediaTab_.class);
-    	tabHost.addTabMember(R.drawable.ic_tab_multimedia, intent).setTag("videos");
+    	tabHost.addTab(R.drawable.ic_tab_multimedia, intent).setTag("videos");
     	intent = new Intent().setClass(this, CalendarTab_.class);
-    	tabHost.addTabMember(R.drawable.ic_tab_calendar, intent).setTag("calendar");
+    	tabHost.addTab(R.drawable.ic_tab_calendar, intent).setTag("calendar");
     	intent = new Intent().setClass(this, TeamTab_.class);
-    	tabHost.addTabMember(R.drawable.ic_tab_players, intent).setTag("players"); 
+    	tabHost.addTab(R.drawable.ic_tab_players, intent).setTag("players"); 
     	
     	tabHost.setOnTabClickListener(new TabBar.OnTabClickListener() {
 			
