@@ -40,7 +40,7 @@ public class TeamTab extends ActivityTab implements AdapterView.OnItemClickListe
      * initPlayersGallery passes them straight to setDisplayedChild.
      */
     private static final int FIRST_TEAM_GALLERY_IDX = 0;
-    private static final int SECOND_TEAM_GALLER_IDX = 1;
+    private static final int SECOND_TEAM_GALLERY_IDX = 1;
     private static final int WOMEN_GALLERY_IDX = 2;
 
     @Bean PlayersController playersController;
@@ -112,7 +112,7 @@ public class TeamTab extends ActivityTab implements AdapterView.OnItemClickListe
         espanyolb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initPlayersGallery(SECOND_TEAM_GALLER_IDX);
+                initPlayersGallery(SECOND_TEAM_GALLERY_IDX);
             }
         });
 
@@ -216,7 +216,7 @@ public class TeamTab extends ActivityTab implements AdapterView.OnItemClickListe
                 // uses the tapped position as an index into it.
                 plantilla = playersController.getFirstTeam();
                 break;
-            case SECOND_TEAM_GALLER_IDX:
+            case SECOND_TEAM_GALLERY_IDX:
                 plantilla = playersController.getEspanyolB();
                 break;
             // Any index other than the first two selects the women's squad.
@@ -252,19 +252,19 @@ public class TeamTab extends ActivityTab implements AdapterView.OnItemClickListe
 
         @Override
         public View getView(final int position, View v, final ViewGroup vg) {
-            PipelineViewHolder holder;
+            PlayerViewHolder holder;
 
             // A view is inflated only when no recycled one is offered. A recycled view carries its
             // holder in the tag, which saves the findViewById lookups.
             if (v == null) {
                 v = inflater.inflate(layoutResourceId, vg, false);
-                holder = new PipelineViewHolder();
+                holder = new PlayerViewHolder();
                 holder.text = (TextView) v.findViewById(R.id.name);
                 holder.image = (ImageView) v.findViewById(R.id.thumbnail);
                 v.setTag(holder);
             }
             else
-                holder = (PipelineViewHolder) v.getTag();
+                holder = (PlayerViewHolder) v.getTag();
 
             //workaround to set not selected (to avoid list highlight bug)
             v.setSelected(false);
@@ -280,7 +280,7 @@ public class TeamTab extends ActivityTab implements AdapterView.OnItemClickListe
             return v;
         }
 
-        class PipelineViewHolder {
+        class PlayerViewHolder {
             public TextView text;
             public ImageView image;
         }
