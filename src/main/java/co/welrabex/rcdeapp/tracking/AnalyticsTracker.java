@@ -30,7 +30,7 @@ public class AnalyticsTracker implements ITracker{
 	{
 		Bundle params = new Bundle();
 		params.putString("source", label);
-		this.firebaseAnalytics.logEvent("item_click", params);
+		this.firebaseAnalytics.logEvent(CLICK_CATEGORY, params);
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class AnalyticsTracker implements ITracker{
 		Bundle params = new Bundle();
 		params.putString("source", title);
 		params.putString("value", Long.toString(timeInMs));
-		this.firebaseAnalytics.logEvent("time_lapsed", params);
+		this.firebaseAnalytics.logEvent(TIMING_CATEGORY, params);
 	}
 
 	@Override

@@ -150,7 +150,7 @@ public class ClubTabWidget extends ActivityGroup {
 		@Override
 		public void performAction(View view)
 		{
-			tracker.trackEvent("refresh_list");
+			tracker.trackEvent(ITracker.REFRESH_LIST_ACTION);
 			// Only added while a NewsTab is current, so the cast holds when it is clicked.
 			NewsTab act = (NewsTab) ((ClubTabWidget)ctxt).getCurrentActivity();
 			act.refresh();
@@ -190,7 +190,7 @@ public class ClubTabWidget extends ActivityGroup {
 		@Override
 		public void performAction(View view)
 		{
-			tracker.trackEvent("about");
+			tracker.trackEvent(ITracker.ABOUT_PAGE);
 			LayoutInflater inflater = (LayoutInflater) ctxt.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     		// A fresh view is inflated on each click because a view can have only one parent, and
     		// an earlier dialog may still hold the last one.
@@ -229,7 +229,7 @@ public class ClubTabWidget extends ActivityGroup {
 			// URL shared.
 			NewsTab act = (NewsTab) ((ClubTabWidget)ctxt).getCurrentActivity();
 			
-			tracker.trackEvent("share_news");
+			tracker.trackEvent(ITracker.SHARE_NEWS_ACTION);
 			
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("text/plain");
